@@ -1,0 +1,31 @@
+package com.mirinix.sdk.callbacks.authentication;
+
+import com.mirinix.server.rp.domain.client.DeviceAuthenticationRequestStatus;
+
+import java.io.IOException;
+
+import org.apache.http.HttpResponse;
+
+/**
+ * Base interface for callbacks. Requires implementation of onResponse and onFailure methods.
+ */
+public interface ClientAuthenticationStatusCallback {
+
+    /**
+     * Callback is invoked when the response is processed successfully by the backend. Includes the original response from
+     * the HTTP call, together with the response in parsed format.
+     *
+     * @param response HTTP Response
+     * @param status   Parsed response from backend
+     * @throws IOException if an IO error occurs while handling the response
+     */
+    void onResponse(HttpResponse response, DeviceAuthenticationRequestStatus status) throws IOException;
+
+    /**
+     * Callback is invoked when the request to the HYPR server fails.
+     *
+     * @param response HTTP Response
+     * @param error    Error message
+     */
+    void onFailure(HttpResponse response, String error);
+}

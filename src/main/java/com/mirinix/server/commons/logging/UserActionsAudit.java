@@ -1,0 +1,21 @@
+package com.mirinix.server.commons.logging;
+
+public enum UserActionsAudit {
+
+    USER_REG_ATTEMPT,
+    USER_REG_FAIL,
+    USER_REG_SUCCEED,
+
+    USER_AUTH_ATTEMPT,
+    USER_AUTH_FAIL,
+    USER_AUTH_SUCCEED,
+    
+    USER_AUTH_TRANS_ATTEMPT,
+    USER_AUTH_TRANS_SUCCED,
+    USER_AUTH_TRANS_FAIL,
+
+    USER_DEREG_ATTEMPT,
+    USER_DEREG_SUCCEED,
+    USER_DEREG_FAIL,
+
+}

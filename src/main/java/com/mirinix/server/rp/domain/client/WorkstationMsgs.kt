@@ -1,0 +1,18 @@
+package com.mirinix.server.rp.domain.client
+
+import java.util.UUID
+
+// Message ids are only issued for API version 2 and later
+fun msgIdForVersion(ver : String?) : String? {
+    // Null counts as version 0; a non-numeric string throws NumberFormatException.
+    val version = ver?.let { Integer.parseInt(ver) } ?: 0
+
+    val msgId = UUID.randomUUID().toString()
+
+    return if (version >= 2) {
+        msgId
+    }
+    else {
+        null
+    }
+}

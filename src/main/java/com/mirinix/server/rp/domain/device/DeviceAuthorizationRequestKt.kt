@@ -1,0 +1,1 @@
+package com.mirinix.server.rp.domain.device

@@ -1,0 +1,18 @@
+package com.mirinix.server.rp.domain.device
+
+import io.swagger.annotations.ApiModel
+import io.swagger.annotations.ApiModelProperty
+
+import javax.validation.constraints.NotNull
+import javax.validation.constraints.Size
+
+@ApiModel
+class DeviceRegistrationSession() {
+
+    @get:[NotNull(message = "The sessionId parameter cannot be null.") Size(min = 1, max = 256, message = "The sessionId field must be between 1 and 256 characters.") ApiModelProperty(notes = "Fido sessionId. Provided by the server during a fido Reg/Auth operation")]
+    var sessionId: String? = null
+
+    override fun toString(): String {
+        return "DeviceRegistrationSession(sessionId=$sessionId)"
+    }
+}

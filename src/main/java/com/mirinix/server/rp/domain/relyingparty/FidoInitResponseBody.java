@@ -1,0 +1,45 @@
+package com.mirinix.server.rp.domain.relyingparty;
+
+import com.mirinix.server.rp.domain.common.Links;
+import com.mirinix.server.rp.domain.relyingparty.fido.FidoServerInitResponse;
+
+import javax.xml.bind.annotation.XmlRootElement;
+
+/**
+ * Body of a FIDO init step. It carries the session id, the server's response and links.
+ */
+@XmlRootElement
+public class FidoInitResponseBody {
+
+    private String sessionId;
+    private FidoServerInitResponse fidoResponse;
+    /**
+     * Starts as an empty Links so the links are present even when none are added.
+     */
+    private Links links = new Links();
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public FidoServerInitResponse getFidoResponse() {
+        return fidoResponse;
+    }
+
+    public void setFidoResponse(FidoServerInitResponse fidoResponse) {
+        this.fidoResponse = fidoResponse;
+    }
+
+    public Links getLinks() {
+        return links;
+    }
+
+    public void setLinks(Links links) {
+        this.links = links;
+    }
+
+}

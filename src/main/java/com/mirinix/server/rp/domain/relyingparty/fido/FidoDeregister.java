@@ -1,0 +1,38 @@
+package com.mirinix.server.rp.domain.relyingparty.fido;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import javax.validation.Valid;
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class FidoDeregister {
+    /**
+     * DeregRequest Message
+     */
+    @Valid
+    private OperationHeader header;
+
+    /**
+     * Each element is validated when present; a null or empty array still passes.
+     */
+    @Valid
+    private DeregisterAuthenticator[] authenticators;
+
+    public OperationHeader getHeader() {
+        return header;
+    }
+
+    public void setHeader(OperationHeader header) {
+        this.header = header;
+    }
+
+    public DeregisterAuthenticator[] getAuthenticators() {
+        return authenticators;
+    }
+
+    public void setAuthenticators(DeregisterAuthenticator[] authenticators) {
+        this.authenticators = authenticators;
+    }
+}
