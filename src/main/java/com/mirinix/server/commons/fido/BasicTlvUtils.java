@@ -575,7 +575,7 @@ public static String makeSHA256(byte []input) throws UnsupportedEncodingExceptio
           //convert signature to raw bytes
           byte[] signatureRAW = Asn1.toRawSignatureBytes(signatureBigInt);
           try {
-              boolean isVerified = NamedCurve.verifyUsingSecp256r1(publicKeyBytes, SHA.sha(signatureRAW,"SHA-256"), signatureBigInt);
+              boolean isVerified = NamedCurve.verifyUsingSecp256r1(publicKeyBytes, SHA.sha(dataToSign,"SHA-256"), signatureBigInt);
               if (isVerified )
                   System.out.println("Verification successful");
               else

@@ -45,3 +45,16 @@ fun String?.truncatePin(): String {
 fun String?.logFriendly(): String {
     return this?.replace("\n", "")?.replace("  ", "")?.trimStart()?.trimEnd() ?: NULL_STRING
 }
+
+/**
+ * Plain-call forms, such as logFriendly(x), and the property form "...".logFriendly, for the
+ * callers that use them; each gives the same text as its extension above.
+ */
+val String?.logFriendly: String get() = this.logFriendly()
+@JvmName("logFriendlyOf") fun logFriendly(value: String?) = value.logFriendly()
+@JvmName("truncateAuthTokenOf") fun truncateAuthToken(value: String?) = value.truncateAuthToken()
+@JvmName("truncateAPIKeyOf") fun truncateAPIKey(value: String?) = value.truncateAPIKey()
+@JvmName("truncateDeviceKeyOf") fun truncateDeviceKey(value: String?) = value.truncateDeviceKey()
+@JvmName("truncateSessionKeyOf") fun truncateSessionKey(value: String?) = value.truncateSessionKey()
+@JvmName("truncateCertOf") fun truncateCert(value: String?) = value.truncateCert()
+@JvmName("truncatePinOf") fun truncatePin(value: String?) = value.truncatePin()

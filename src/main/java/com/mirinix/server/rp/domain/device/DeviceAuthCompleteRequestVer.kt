@@ -11,7 +11,7 @@ import javax.validation.constraints.NotNull
 
 @JsonTypeInfo(include= JsonTypeInfo.As.PROPERTY, use = JsonTypeInfo.Id.CLASS, property = "@class",
     defaultImpl = DeviceAuthCompleteRequestVer::class)
-class DeviceAuthCompleteRequestVer : DeviceAuthCompleteRequest(), IVersioned {
+class DeviceAuthCompleteRequestVer() : DeviceAuthCompleteRequest(), IVersioned {
     @get:NotNull(message = "Version parameter cannot be null")
     override var version: Int? = null
 

@@ -9,7 +9,7 @@ import javax.validation.constraints.Size
 
 @ApiModel
 @JsonIgnoreProperties(ignoreUnknown = true)
-class DeviceAuthorizationRequestVersioned : Versioned() {
+class DeviceAuthorizationRequestVersioned() : Versioned() {
     // The sessionId of the active session.
     @NotNull(message = "The sessionId parameter cannot be null.")
     @Size(min = 1, max = 256, message = "The sessionId field must be between 1 and 256 characters.")

@@ -1,6 +1,6 @@
 package com.mirinix.com.fasterxml.jackson.module.kotlin
 
-import com.mirinix.com.fasterxml.jackson.databind.JsonMappingException
+import com.fasterxml.jackson.databind.JsonMappingException
 import java.io.Closeable
 import kotlin.reflect.KParameter
 

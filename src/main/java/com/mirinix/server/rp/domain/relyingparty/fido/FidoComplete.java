@@ -18,7 +18,7 @@ public class FidoComplete {
      * The header is checked only when present; a null header passes validation.
      */
     @Valid
-    private OperationHeader header;
+    private Header header;
 
     public AssertionList getAssertions() {
         return assertions;
@@ -36,11 +36,11 @@ public class FidoComplete {
         this.fcParams = fcParams;
     }
 
-    public OperationHeader getHeader() {
+    public Header getHeader() {
         return header;
     }
 
-    public void setHeader(OperationHeader header) {
+    public void setHeader(Header header) {
         this.header = header;
     }
 }

@@ -12,7 +12,7 @@ public class FidoDeregister {
      * DeregRequest Message
      */
     @Valid
-    private OperationHeader header;
+    private Header header;
 
     /**
      * Each element is validated when present; a null or empty array still passes.
@@ -20,11 +20,11 @@ public class FidoDeregister {
     @Valid
     private DeregisterAuthenticator[] authenticators;
 
-    public OperationHeader getHeader() {
+    public Header getHeader() {
         return header;
     }
 
-    public void setHeader(OperationHeader header) {
+    public void setHeader(Header header) {
         this.header = header;
     }
 

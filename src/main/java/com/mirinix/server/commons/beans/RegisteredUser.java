@@ -1,0 +1,7 @@
+package com.mirinix.server.commons.beans;
+
+/**
+ * The user a RegisteredUserDevice belongs to.
+ */
+public class RegisteredUser {
+}

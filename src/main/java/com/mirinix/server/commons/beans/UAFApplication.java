@@ -1,0 +1,7 @@
+package com.mirinix.server.commons.beans;
+
+/**
+ * The UAF application a ChannelInfo belongs to.
+ */
+public class UAFApplication {
+}

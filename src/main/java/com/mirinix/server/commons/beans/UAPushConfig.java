@@ -1,0 +1,7 @@
+package com.mirinix.server.commons.beans;
+
+/**
+ * Urban Airship push settings, one entry of PushConfigsContainerBean.
+ */
+public class UAPushConfig {
+}

@@ -1,0 +1,7 @@
+package com.mirinix.server.rp.domain.relyingparty.fido;
+
+/**
+ * The FIDO server's answer to a deregistration; nothing here reads its contents.
+ */
+public class FidoServerDeregCompleteResponse {
+}
