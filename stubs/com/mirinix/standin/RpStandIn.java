@@ -99,6 +99,7 @@ public class RpStandIn {
         String user;
         String machineId;
         String machineName;
+        String machineType;
         String pinHash;
         volatile RegisteredUserDevice device;
         final CountDownLatch registered = new CountDownLatch(1);
@@ -182,6 +183,7 @@ public class RpStandIn {
         session.user = req.getMachineUserName();
         session.machineId = req.getMachineId();
         session.machineName = req.getMachineName();
+        session.machineType = req.getMachineType();
         session.pinHash = req.getPin();
         sessions.put(session.id, session);
 
@@ -207,6 +209,7 @@ public class RpStandIn {
         body.setSessionId(session.id);
         body.setMachineId(session.machineId);
         body.setMachineName(session.machineName);
+        body.setMachineType(session.machineType);
         body.setMachineUserName(session.user);
         body.setSessionType("CLIENT_INITIATED");
         response.setResponse(body);
