@@ -1,8 +1,11 @@
 package com.mirinix.sdk;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import com.mirinix.sdk.beans.ClientPinResponse;
 import com.mirinix.sdk.callbacks.registration.HyprGenericCallback;
+import com.mirinix.sdk.clients.registration.ClientRegistrationAPIClient;
 import com.mirinix.sdk.clients.registration.DeviceRegistrationAPIClient;
 import com.mirinix.sdk.clients.registration.DeviceRegistrationRequests;
 import com.mirinix.sdk.utils.WebUtils;
@@ -99,6 +102,14 @@ public abstract class StandInTestBase {
                 "auth-key-" + deviceId, "device-key-" + deviceId, deviceId, "Phone " + deviceId, "Model " + deviceId,
                 setup.getResponse().getSessionId()), recorder);
         return recorder.result;
+    }
+
+    /** A user of app "app" with a device registered through the client and device sides. */
+    protected static void registerUserWithDevice(String user, String deviceId) throws Exception {
+        ClientRegistrationAPIClient client = new ClientRegistrationAPIClient(config());
+        ClientPinResponse started = client.startRegistrationAndGetPin(user, "314159");
+        registerDevice(config(), "314159", deviceId);
+        assertEquals(200, client.completeRegistration(started).getStatus().getResponseCode());
     }
 
     /** Runs the action and gives back what it printed to standard output. */
