@@ -3,6 +3,7 @@ package com.mirinix.server.commons.components
 import java.security.KeyStore
 import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
+import javax.naming.ldap.LdapName
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
@@ -10,7 +11,7 @@ import org.apache.commons.lang3.StringUtils
 
 /**
  * Accepts a server chain only if the platform trust store accepts it, each certificate is signed
- * by the next, and a subject DN contains a trusted domain, ignoring case.
+ * by the next, and the leaf's common name is a trusted domain or a host under one, ignoring case.
  */
 class HyprDomainTrustManager(private val trustedDomains: String) : X509TrustManager {
     private val platformTrustManager: X509TrustManager = TrustManagerFactory
@@ -45,11 +46,11 @@ class HyprDomainTrustManager(private val trustedDomains: String) : X509TrustMana
 
         // Entries are trimmed, so "a, b" yields "a" and "b".
         val domains = trustedDomains.split(",").map { StringUtils.strip(it) }
-        // True on the first subject DN holding any domain, false if none does.
+        // True on the first leaf common name that is a domain or ends in "." and it, false if none does.
         val foundMatch = let {
-            certs.forEach { cert ->
+            LdapName(certs[0].subjectX500Principal.name).rdns.filter { it.type.equals("CN", true) }.forEach { cn ->
                 domains.forEach { domain ->
-                    if (cert.subjectDN.name.contains(domain, true)) {
+                    if (cn.value.toString().equals(domain, true) || cn.value.toString().endsWith(".$domain", true)) {
                         return@let true
                     }
                 }

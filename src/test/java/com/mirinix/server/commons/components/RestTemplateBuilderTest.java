@@ -5,11 +5,14 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.mirinix.server.commons.crypto.KeyCodec;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
+import java.security.KeyStore;
 import java.security.PrivateKey;
 import java.security.Security;
 import java.security.cert.CertificateException;
@@ -22,6 +25,8 @@ import java.util.List;
 
 import javax.security.auth.x500.X500Principal;
 
+import org.bouncycastle.asn1.x509.BasicConstraints;
+import org.bouncycastle.asn1.x509.Extension;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.bouncycastle.x509.X509V3CertificateGenerator;
 import org.junit.jupiter.api.Test;
@@ -85,6 +90,33 @@ class RestTemplateBuilderTest {
     }
 
     @Test
+    void trustManagerTakesTheTrustedDomainFromTheLeafHostOnly() throws Exception {
+        KeyPair root = KeyCodec.generateECDSA_SECP256R1();
+        KeyPair leaf = KeyCodec.generateECDSA_SECP256R1();
+        X509Certificate rootCert = cert("corp.example Root", root, "corp.example Root", root.getPrivate(), 0);
+        KeyStore trusted = KeyStore.getInstance("PKCS12");
+        trusted.load(null, null);
+        trusted.setCertificateEntry("root", rootCert);
+        File trustStore = File.createTempFile("trusted", ".p12");
+        try (OutputStream out = new FileOutputStream(trustStore)) {
+            trusted.store(out, "changeit".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", trustStore.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        try {
+            HyprDomainTrustManager manager = new HyprDomainTrustManager("corp.example");
+            manager.checkServerTrusted(new X509Certificate[]{
+                    cert("api.corp.example", leaf, "corp.example Root", root.getPrivate(), 0), rootCert}, "ECDHE_ECDSA");
+            X509Certificate[] otherHost = {cert("www.other.example", leaf, "corp.example Root", root.getPrivate(), 0), rootCert};
+            assertThrows(CertificateException.class, () -> manager.checkServerTrusted(otherHost, "ECDHE_ECDSA"));
+        } finally {
+            System.clearProperty("javax.net.ssl.trustStore");
+            System.clearProperty("javax.net.ssl.trustStorePassword");
+            trustStore.delete();
+        }
+    }
+
+    @Test
     void certChainVerifiesOnlyWhenEachLinkSignsTheNext() throws Exception {
         KeyPair root = KeyCodec.generateECDSA_SECP256R1();
         KeyPair other = KeyCodec.generateECDSA_SECP256R1();
@@ -105,7 +137,10 @@ class RestTemplateBuilderTest {
         assertThrows(CertificateExpiredException.class, () -> RestTemplateKt.checkValidity(expired));
     }
 
-    /** A certificate valid from shiftDays - 10 to shiftDays + 10 days from now, signed by the issuer's key. */
+    /**
+     * A certificate valid from shiftDays - 10 to shiftDays + 10 days from now, signed by the issuer's key;
+     * a self-issued one is a CA.
+     */
     @SuppressWarnings("deprecation")
     private static X509Certificate cert(String subject, KeyPair subjectKeys, String issuer, PrivateKey issuerKey, int shiftDays)
             throws Exception {
@@ -119,6 +154,9 @@ class RestTemplateBuilderTest {
         generator.setNotAfter(new Date(now + 10 * DAY));
         generator.setPublicKey(subjectKeys.getPublic());
         generator.setSignatureAlgorithm("SHA256withECDSA");
+        if (subject.equals(issuer)) {
+            generator.addExtension(Extension.basicConstraints, true, new BasicConstraints(true));
+        }
         return generator.generate(issuerKey, "BC");
     }
 }
