@@ -46,6 +46,9 @@ class UafResponseGeneratorTest {
         byte[] publicKey = value(element(value(krd), TAG_PUB_KEY));
         byte[] regSignature = value(element(value(element(regValue, TAG_ATTESTATION_BASIC_SURROGATE)), TAG_SIGNATURE));
         assertTrue(verifies(publicKey, krd, regSignature));
+        ByteBuffer regInfo = assertionInfo(krd);
+        assertEquals(UAF_ALG_SIGN_SECP256R1_EDCSA_SHA256_RAW, regInfo.getShort());
+        assertEquals(UAF_ALG_KEY_ECC_X962_RAW, regInfo.getShort());
 
         FidoComplete auth = parse(UafResponseGenerator.getAuthUafResponse(challenge, "key-1", "app"));
         assertEquals("Auth", auth.getHeader().getOp());
@@ -54,6 +57,7 @@ class UafResponseGeneratorTest {
         byte[] signedData = element(authValue, TAG_UAFV1_SIGNED_DATA);
         byte[] authSignature = value(element(authValue, TAG_SIGNATURE));
         assertTrue(verifies(publicKey, signedData, authSignature));
+        assertEquals(UAF_ALG_SIGN_SECP256R1_EDCSA_SHA256_RAW, assertionInfo(signedData).getShort());
 
         signedData[signedData.length - 1] ^= 1;
         assertFalse(verifies(publicKey, signedData, authSignature));
@@ -88,6 +92,14 @@ class UafResponseGeneratorTest {
             buffer.position(buffer.position() + length);
         }
         throw new AssertionError("No TLV with tag " + Integer.toHexString(tag));
+    }
+
+    /** The assertion info of a KRD or signed data element, read little-endian past its version 1 and mode. */
+    private static ByteBuffer assertionInfo(byte[] signed) {
+        ByteBuffer info = ByteBuffer.wrap(value(element(value(signed), TAG_ASSERTION_INFO))).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(1, info.getShort());
+        info.get();
+        return info;
     }
 
     private static byte[] value(byte[] element) {

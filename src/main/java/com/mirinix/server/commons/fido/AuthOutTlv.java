@@ -5,6 +5,7 @@ import com.mirinix.server.commons.UafResponseGenerator;
 import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 public class AuthOutTlv
 {
@@ -58,10 +59,10 @@ public class AuthOutTlv
 			authenticationMode = 0x02;
 		}
 
-		short signatureAlgAndEncoding = (short)0x0100; // 2 Bytes
+		short signatureAlgAndEncoding = (short)0x0001; // 2 Bytes
 
-		// Gives 5 bytes in big-endian order. With version 0x0001, mode 0x01 and 0x0100 the value
-		// is 00 01 01 01 00.
+		// Gives 5 bytes in little-endian order. With version 0x0001, mode 0x01 and 0x0001 the value
+		// is 01 00 01 01 00.
 		byte[] assertionInfoBytes = AuthOutTlv.createAssertionInfo(authenticatorVersion, authenticationMode, signatureAlgAndEncoding);
 		byte[] tag2_3 = BasicTlvUtils.createOneTlvElement(TAG_ASSERTION_INFO, (short)assertionInfoBytes.length, assertionInfoBytes);
 		if (UafResponseGenerator.DEBUG_ON)
@@ -204,7 +205,7 @@ public class AuthOutTlv
 	private static byte[] createAssertionInfo(short authVersion, byte authMode, short siganture)
 	{
 		byte[] assertionInfoArray = new byte[5];
-		ByteBuffer bBuf2 = ByteBuffer.wrap(assertionInfoArray);
+		ByteBuffer bBuf2 = ByteBuffer.wrap(assertionInfoArray).order(ByteOrder.LITTLE_ENDIAN);
 		bBuf2.putShort(authVersion);
 		bBuf2.put(authMode);
 		bBuf2.putShort(siganture);

@@ -84,8 +84,8 @@ public class RegOutTlv {
         short tag_assertion_info_tag = 0x2E0E;
         short authenticatorVersion = 0x0001;
         byte authentionMode = 0x01;
-        short signatureAlgAndEncoding = 0x0100;
-        short publicKeyAlgAndEncoding = 0x0001;
+        short signatureAlgAndEncoding = 0x0001;
+        short publicKeyAlgAndEncoding = 0x0100;
         byte[] tag_assertion_info_value =
                 createAssertionInfoValue(authenticatorVersion, authentionMode, signatureAlgAndEncoding, publicKeyAlgAndEncoding);
         byte[] tlv_1_2_3 = BasicTlvUtils.createOneTlvElement(tag_assertion_info_tag, (short) tag_assertion_info_value.length, tag_assertion_info_value);
@@ -193,14 +193,14 @@ public class RegOutTlv {
     }
 
     /**
-     * Returns 7 bytes: 2 + 1 + 2 + 2. ByteBuffer defaults to big-endian, so a version of 0x0001 is
-     * written as 00 01.
+     * Returns 7 bytes: 2 + 1 + 2 + 2, little-endian like every UAF TLV value, so a version of 0x0001
+     * is written as 01 00.
      */
     private static byte[] createAssertionInfoValue
             (short authenticatorVersion, byte authenticationMode, short
                     signatureAlgAndEncoding, short publicKeyAlgAndEncoding) {
         byte[] result = new byte[2 + 1 + 2 + 2];
-        ByteBuffer.wrap(result).putShort(authenticatorVersion)
+        ByteBuffer.wrap(result).order(ByteOrder.LITTLE_ENDIAN).putShort(authenticatorVersion)
                 .put(authenticationMode)
                 .putShort(signatureAlgAndEncoding)
                 .putShort(publicKeyAlgAndEncoding);
