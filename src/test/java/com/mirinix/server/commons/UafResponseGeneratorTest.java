@@ -12,6 +12,8 @@ import java.io.PrintStream;
 import java.math.BigInteger;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.security.PublicKey;
 import java.security.Signature;
 import java.util.Arrays;
@@ -61,6 +63,13 @@ class UafResponseGeneratorTest {
 
         signedData[signedData.length - 1] ^= 1;
         assertFalse(verifies(publicKey, signedData, authSignature));
+    }
+
+    @Test
+    void makeSha256GivesTheWholeDigestAsHex() throws Exception {
+        byte[] text = BasicTlvUtils.generateChallange().getBytes(StandardCharsets.UTF_8);
+        assertEquals(BasicTlvUtils.byteArrayToHexString(MessageDigest.getInstance("SHA-256").digest(text)),
+                BasicTlvUtils.makeSHA256(text));
     }
 
     private static FidoComplete parse(String uafResponse) throws Exception {

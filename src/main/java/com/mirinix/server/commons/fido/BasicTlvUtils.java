@@ -189,7 +189,7 @@ public class BasicTlvUtils {
 	
 	
 /**
- * Returns an empty string if hashing fails.
+ * The SHA-256 of the text the bytes hold in UTF-8, as lowercase hex. Returns an empty string if hashing fails.
  */
 public static String makeSHA256(byte []input) throws UnsupportedEncodingException {
 		
@@ -199,7 +199,7 @@ public static String makeSHA256(byte []input) throws UnsupportedEncodingExceptio
 				 String inputText = new String(input, "UTF-8");
 				 md.update(inputText.getBytes("UTF-8"));
 				 byte[] digest = md.digest();
-				 result = new String(digest,"UTF-8");
+				 result = byteArrayToHexString(digest);
 			} catch (NoSuchAlgorithmException e) {
 				e.printStackTrace();
 			}  catch (UnsupportedEncodingException ee) {
