@@ -11,8 +11,12 @@ import com.mirinix.server.commons.utils.UrlUtilsKt;
 import com.mirinix.server.rp.domain.client.ActionMsg;
 import com.mirinix.server.rp.domain.client.ClientSetupReqVersioned;
 import com.mirinix.server.rp.domain.client.WorkstationMsgsKt;
+import com.mirinix.server.rp.domain.client.WorkstationOpCompleteResponse;
 import com.mirinix.server.rp.domain.common.ResponseEntity;
 import com.mirinix.server.rp.domain.device.DeviceAuthCompleteRequestVer;
+
+import javax.validation.Validation;
+import javax.validation.Validator;
 
 import org.junit.jupiter.api.Test;
 
@@ -31,6 +35,16 @@ class DomainRulesTest {
         assertEquals(500, ResponseEntity.Companion.SERVER_ERR("x").getResponseCode());
         assertEquals(424, ResponseEntity.Companion.FAILED_DEPENDENCY("x").getResponseCode());
         assertEquals(409, ResponseEntity.Companion.CONFLICT("x").getResponseCode());
+    }
+
+    @Test
+    void workstationOpCompleteResponseValidatesThatBothFieldsAreThere() {
+        Validator validator = Validation.buildDefaultValidatorFactory().getValidator();
+        WorkstationOpCompleteResponse response = new WorkstationOpCompleteResponse();
+        assertEquals(2, validator.validate(response).size());
+        response.setSuccessful(true);
+        response.setMsg("done");
+        assertTrue(validator.validate(response).isEmpty());
     }
 
     @Test

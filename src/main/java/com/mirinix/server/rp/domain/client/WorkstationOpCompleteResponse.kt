@@ -6,6 +6,7 @@ import com.mirinix.server.commons.logging.logFriendly
 import io.swagger.annotations.ApiModel
 
 import javax.validation.constraints.NotBlank
+import javax.validation.constraints.NotNull
 
 import org.springframework.validation.annotation.Validated
 
@@ -13,7 +14,7 @@ import org.springframework.validation.annotation.Validated
 @ApiModel
 @JsonIgnoreProperties(ignoreUnknown = true)
 open class WorkstationOpCompleteResponse {
-    @get:NotBlank
+    @get:NotNull
     var successful: Boolean? = null
 
     @get:NotBlank
