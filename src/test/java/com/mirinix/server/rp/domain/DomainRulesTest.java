@@ -24,11 +24,11 @@ class DomainRulesTest {
     private static final String LONG_KEY = "0123456789abcdefghijKLMNOPQRSTUVWXYZ";
 
     @Test
-    void responseEntityIsSuccessfulFrom200To300() {
+    void responseEntityIsSuccessfulFrom200To299() {
         assertTrue(ResponseEntity.Companion.OK("done").isSuccessful());
         assertEquals("done", ResponseEntity.Companion.OK("done").getResponseMessage());
-        assertTrue(new ResponseEntity(300).isSuccessful());
-        assertFalse(new ResponseEntity(301).isSuccessful());
+        assertTrue(new ResponseEntity(299).isSuccessful());
+        assertFalse(new ResponseEntity(300).isSuccessful());
         assertFalse(new ResponseEntity(199).isSuccessful());
         assertFalse(new ResponseEntity().isSuccessful());
         assertFalse(new ResponseEntity(null, "no code").isSuccessful());

@@ -53,7 +53,7 @@ class ConfigAttribute {
     return """ConfigAttribute(
             |name=$name, value=$logValue, type=$type, defaultValue=$defaultValue,
             |description='$description', sensitive=$sensitive, redacted=$redacted, required=$required, advancedConfig=$advancedConfig,
-            |allowedValues=$allowedValues, allowedPattern=$allowedPattern, minValue=$minValue, maxValue=$maxValue, metadata=$metadata)"""
+            |allowedValues=$allowedValues, allowedPattern=$allowedPattern, minValue=$minValue, maxValue=$maxValue, metadata=$metadata)""".trimMargin()
 
   }
 

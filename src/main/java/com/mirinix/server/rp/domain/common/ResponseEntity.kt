@@ -31,8 +31,8 @@ class ResponseEntity {
 
     @JsonIgnore
     fun isSuccessful() : Boolean {
-        // Inclusive range, so 300 counts as successful; a null code is unsuccessful.
-        return responseCode?.let { it in 200..300 } ?: false
+        // 200 to 299; a null code is unsuccessful.
+        return responseCode?.let { it in 200 until 300 } ?: false
     }
 
     override fun toString(): String {
