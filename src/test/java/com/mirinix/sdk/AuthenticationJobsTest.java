@@ -9,8 +9,10 @@ import com.mirinix.sdk.clients.web.authentication.ClientAuthorizationAPIClient;
 import com.mirinix.sdk.clients.web.authentication.ClientAuthorizationMsgs;
 import com.mirinix.server.rp.domain.client.DeviceAuthenticationRequestResponse;
 import com.mirinix.server.rp.domain.client.DeviceAuthenticationRequestStatus;
+import com.mirinix.server.rp.domain.client.RequestResponse;
 import com.mirinix.server.rp.domain.client.RequestState;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,29 +72,22 @@ class AuthenticationJobsTest extends StandInTestBase {
 
     @Test
     void callbackAuthenticationReportsSentPollAndComplete() throws Exception {
-        List<String> events = new ArrayList<>();
-        new ClientAuthorizationAPIClient(config()).handleWebAuthentication("alice", new HyprWebAuthenticationCallback() {
-            @Override
-            public void onAuthRequestSent(DeviceAuthenticationRequestResponse requestResponse) {
-                events.add("sent " + (requestResponse.getResponse().getRequestId() != null));
-            }
+        EventRecorder recorder = new EventRecorder();
+        new ClientAuthorizationAPIClient(config()).handleWebAuthentication("alice", recorder);
+        assertEquals(List.of("sent true", "poll", "complete alice-phone"), recorder.events);
+    }
 
-            @Override
-            public void onPollResult(DeviceAuthenticationRequestStatus status) {
-                events.add("poll");
-            }
-
-            @Override
-            public void onComplete(HttpResponse response, DeviceAuthenticationRequestStatus status) {
-                events.add("complete " + status.getDevice().getDeviceId());
-            }
-
-            @Override
-            public void onFailure(HttpResponse response, String error) {
-                events.add("failure " + error);
-            }
-        });
-        assertEquals(List.of("sent true", "poll", "complete alice-phone"), events);
+    @Test
+    void callbackPollingEndsAtAFailedPoll() throws Exception {
+        RequestResponse body = new RequestResponse();
+        body.setRequestId("any");
+        DeviceAuthenticationRequestResponse sent = new DeviceAuthenticationRequestResponse();
+        sent.setResponse(body);
+        ClientAuthorizationAPIClient client = new ClientAuthorizationAPIClient(new HYPRConfiguration(deadUrl(), "app"));
+        EventRecorder recorder = new EventRecorder();
+        assertTimeoutPreemptively(Duration.ofSeconds(10), () -> client.doPollingForAuthentication(sent, recorder));
+        assertEquals(1, recorder.events.size());
+        assertTrue(recorder.events.get(0).startsWith("failure"));
     }
 
     @Test
@@ -128,6 +123,30 @@ class AuthenticationJobsTest extends StandInTestBase {
         StatusRecorder poll = new StatusRecorder();
         client.clientAuthenticationPollRequest("any", poll);
         assertTrue(poll.failed);
+    }
+
+    private static class EventRecorder implements HyprWebAuthenticationCallback {
+        final List<String> events = new ArrayList<>();
+
+        @Override
+        public void onAuthRequestSent(DeviceAuthenticationRequestResponse requestResponse) {
+            events.add("sent " + (requestResponse.getResponse().getRequestId() != null));
+        }
+
+        @Override
+        public void onPollResult(DeviceAuthenticationRequestStatus status) {
+            events.add("poll");
+        }
+
+        @Override
+        public void onComplete(HttpResponse response, DeviceAuthenticationRequestStatus status) {
+            events.add("complete " + status.getDevice().getDeviceId());
+        }
+
+        @Override
+        public void onFailure(HttpResponse response, String error) {
+            events.add("failure " + error);
+        }
     }
 
     private static class RequestRecorder implements ClientAuthenticationRequestCallback {

@@ -214,7 +214,7 @@ public class ClientAuthorizationAPIClient extends BaseWebClient {
 
     /**
      * Reports each poll to the callback and loops every 2 seconds until a COMPLETED or CANCELED
-     * state arrives.
+     * state arrives or a poll fails.
      */
     public void doPollingForAuthentication(DeviceAuthenticationRequestResponse deviceAuthRequestResponse,
                                            HyprWebAuthenticationCallback hyprWebAuthCB)
@@ -223,8 +223,8 @@ public class ClientAuthorizationAPIClient extends BaseWebClient {
         ClientAuthenticationStatusCallback authStatusCB = new ClientAuthenticationStatusCallback() {
             @Override
             public void onFailure(HttpResponse httpResponse, String message) {
-                // A failed poll does not stop the loop, so onFailure may fire again on every later
-                // poll.
+                // A failed poll ends the loop, as CANCELED does.
+                authCompleted = true;
                 hyprWebAuthCB.onFailure(httpResponse, message);
             }
 
