@@ -12,6 +12,8 @@ import com.mirinix.server.rp.domain.client.DeviceAuthenticationRequestStatus;
 import com.mirinix.server.rp.domain.client.RequestResponse;
 import com.mirinix.server.rp.domain.client.RequestState;
 
+import java.net.ServerSocket;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -123,6 +125,17 @@ class AuthenticationJobsTest extends StandInTestBase {
         StatusRecorder poll = new StatusRecorder();
         client.clientAuthenticationPollRequest("any", poll);
         assertTrue(poll.failed);
+    }
+
+    @Test
+    void requestGivesUpAfterTheConfiguredTimeoutWhenTheServerStalls() throws Exception {
+        try (ServerSocket stalled = new ServerSocket(0)) {
+            HYPRConfiguration config = new HYPRConfiguration(new URL("http://localhost:" + stalled.getLocalPort()), "app", false, null, 1, 1);
+            RequestRecorder auth = new RequestRecorder();
+            assertTimeoutPreemptively(Duration.ofSeconds(10), () -> new ClientAuthorizationAPIClient(config)
+                    .clientAuthenticationRequest(ClientAuthorizationMsgs.getAuthenticationReq(config, "alice"), auth));
+            assertTrue(auth.failed);
+        }
     }
 
     private static class EventRecorder implements HyprWebAuthenticationCallback {

@@ -18,6 +18,7 @@ import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
 import org.apache.http.auth.AuthScope;
 import org.apache.http.auth.UsernamePasswordCredentials;
+import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
@@ -64,8 +65,9 @@ public class WebUtils {
     }
 
     /**
-     * Same contract as jsonGetRequest: a buffered copy, or null after a logged IOException. The
-     * full request body is written to the log.
+     * Same contract as jsonGetRequest: a buffered copy, or null after a logged IOException, which a
+     * connect or read taking longer than timeoutSeconds also gives. The full request body is
+     * written to the log.
      */
     public static HttpResponse jsonPostReq(HYPRConfiguration hyprConfiguration,
                                            String requestURL,
@@ -77,6 +79,8 @@ public class WebUtils {
         BasicHttpResponse response = null;
         try {
             HttpPost request = new HttpPost(requestURL);
+            request.setConfig(RequestConfig.custom().setConnectTimeout(timeoutSeconds * 1000)
+                    .setSocketTimeout(timeoutSeconds * 1000).build());
             StringEntity body = new StringEntity(requestBody,
                     ContentType.APPLICATION_JSON);
             request.setEntity(body);
