@@ -21,7 +21,15 @@ import com.mirinix.server.rp.domain.relyingparty.fido.FidoServerInitResponse;
 import com.mirinix.server.rp.domain.relyingparty.fido.FidoUafResponse;
 import com.mirinix.server.rp.domain.relyingparty.fido.UafRequest;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import org.apache.http.HttpResponse;
 import org.junit.jupiter.api.BeforeAll;
@@ -106,6 +114,38 @@ class DeviceFidoProxyJobsTest extends StandInTestBase {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
         }
+    }
+
+    @Test
+    void eachRequestClosesItsConnectionOnceAnswered() throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            CompletableFuture<Integer> afterAnswer = oneConnection(server, socket -> {
+                BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.US_ASCII));
+                while (!in.readLine().isEmpty()) {
+                }
+                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 2\r\n\r\n[]".getBytes(StandardCharsets.US_ASCII));
+                return in.read();
+            });
+            assertTrue(new DeviceInfoAPIClient(new HYPRConfiguration("http://localhost:" + server.getLocalPort(), "app"))
+                    .getUserDevices("henry").isEmpty());
+            assertEquals(-1, afterAnswer.get());
+        }
+    }
+
+    /** Takes one connection on the server socket and gives back what the reader makes of it, waiting 5 s at most for a read. */
+    private static CompletableFuture<Integer> oneConnection(ServerSocket server, SocketReader reader) {
+        return CompletableFuture.supplyAsync(() -> {
+            try (Socket socket = server.accept()) {
+                socket.setSoTimeout(5000);
+                return reader.read(socket);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+    }
+
+    private interface SocketReader {
+        int read(Socket socket) throws IOException;
     }
 
     private static UafRequest fidoGet(HYPRConfiguration config, String op, String sessionId) throws Exception {

@@ -36,17 +36,17 @@ public class WebUtils {
 
     /**
      * Returns a detached copy of the response so its body can still be read after the live
-     * response is closed below. If executing or buffering throws IOException, it is logged and
-     * null is returned. An IOException from close still propagates.
+     * response and its client are closed below. If executing or buffering throws IOException, it
+     * is logged and null is returned. An IOException from closing the response still propagates.
      */
     public static HttpResponse jsonGetRequest(HYPRConfiguration hyprConfiguration,
                                               String requestURL) throws IOException {
         logger.info("Executing request path: " + requestURL);
         CloseableHttpResponse closeableHttpResponse = null;
         BasicHttpResponse response = null;
-        try {
+        try (CloseableHttpClient httpClient = factoryWithProxy(hyprConfiguration)) {
             HttpGet request = new HttpGet(requestURL);
-            closeableHttpResponse = factoryWithProxy(hyprConfiguration).execute(request);
+            closeableHttpResponse = httpClient.execute(request);
             // Status, locale and entity are copied before the finally block closes the live
             // response. Reading the original entity after the close would fail.
             response = new BasicHttpResponse(closeableHttpResponse.getStatusLine());
@@ -77,7 +77,7 @@ public class WebUtils {
                 + timeoutSeconds + ". Req: " + requestBody);
         CloseableHttpResponse closeableHttpResponse = null;
         BasicHttpResponse response = null;
-        try {
+        try (CloseableHttpClient httpClient = factoryWithProxy(hyprConfiguration)) {
             HttpPost request = new HttpPost(requestURL);
             request.setConfig(RequestConfig.custom().setConnectTimeout(timeoutSeconds * 1000)
                     .setSocketTimeout(timeoutSeconds * 1000).build());
@@ -85,7 +85,7 @@ public class WebUtils {
                     ContentType.APPLICATION_JSON);
             request.setEntity(body);
 
-            closeableHttpResponse = factoryWithProxy(hyprConfiguration).execute(request);
+            closeableHttpResponse = httpClient.execute(request);
             response = new BasicHttpResponse(closeableHttpResponse.getStatusLine());
             response.setLocale(closeableHttpResponse.getLocale());
             response.setEntity(new BufferedHttpEntity(closeableHttpResponse.getEntity()));
@@ -139,9 +139,9 @@ public class WebUtils {
     }
 
     /**
-     * A new client is built on every call. System properties win over the configuration. When both
-     * https properties are set, they replace host and port from either source and switch the
-     * protocol to https.
+     * A new client is built on every call, and the caller closes it. System properties win over the
+     * configuration. When both https properties are set, they replace host and port from either
+     * source and switch the protocol to https.
      */
     private static CloseableHttpClient factoryWithProxy(HYPRConfiguration hyprConfiguration) {
         logger.info("Setting up http connection");
