@@ -8,6 +8,7 @@ import com.mirinix.sdk.clients.fido.FidoGetAPIClient;
 import com.mirinix.sdk.clients.fido.FidoRequests;
 import com.mirinix.sdk.clients.fido.FidoSendAPIClient;
 import com.mirinix.sdk.clients.information.DeviceInfoAPIClient;
+import com.mirinix.sdk.exceptions.HyprWebClientException;
 import com.mirinix.sdk.utils.FidoUtils;
 import com.mirinix.server.commons.UafResponseGenerator;
 import com.mirinix.server.commons.beans.RegisteredUserDevice;
@@ -28,6 +29,7 @@ import java.io.UncheckedIOException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
@@ -113,6 +115,21 @@ class DeviceFidoProxyJobsTest extends StandInTestBase {
         } finally {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
+        }
+    }
+
+    @Test
+    void configuredProxyProtocolIsUsed() throws Exception {
+        try (ServerSocket proxy = new ServerSocket(0)) {
+            CompletableFuture<Integer> firstByte = oneConnection(proxy, socket -> socket.getInputStream().read());
+            HYPRConfiguration config = new HYPRConfiguration("http://rp.invalid", "app");
+            config.setProxyHost("localhost");
+            config.setProxyPort(String.valueOf(proxy.getLocalPort()));
+            config.setProxyProtocol("https");
+            assertTimeoutPreemptively(Duration.ofSeconds(10),
+                    () -> assertThrows(HyprWebClientException.class, () -> new DeviceInfoAPIClient(config).getUserDevices("henry")));
+            // 0x16 opens a TLS handshake record; a plain HTTP proxy request starts with "GET".
+            assertEquals(0x16, firstByte.get());
         }
     }
 

@@ -149,7 +149,7 @@ public class WebUtils {
         String portStr = System.getProperty("http.proxyPort");
         String httpsProxyHost = System.getProperty("https.proxyHost");
         String httpsProxyPort = System.getProperty("https.proxyPort");
-        String protocol = "http";
+        String protocol = null;
         String user = System.getProperty("http.proxyUser");
         String password = System.getProperty("http.proxyPass");
         String ntlmDomain = System.getProperty("ntlm.domain");
@@ -170,8 +170,9 @@ public class WebUtils {
             portStr = httpsProxyPort;
         }
 
-        if (protocol == null && hyprConfiguration.getProxyProtocol() != null) {
-            protocol = hyprConfiguration.getProxyProtocol();
+        // Without the https properties the configured protocol is used, or http when none is set.
+        if (protocol == null) {
+            protocol = hyprConfiguration.getProxyProtocol() != null ? hyprConfiguration.getProxyProtocol() : "http";
         }
 
         if (user == null && hyprConfiguration.getProxyUsername() != null) {
