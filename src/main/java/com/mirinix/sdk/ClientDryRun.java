@@ -46,9 +46,9 @@ public class ClientDryRun {
     public static void main(String [] args) throws Exception{
         final ObjectMapper objectMapper = new ObjectMapper();
 
-        // Every command needs the first four arguments; with fewer, usage is printed and the
-        // program returns before any server is contacted.
-        if(args.length < 4){
+        // Every command needs the first four arguments, and TRANSACTION three more; with fewer,
+        // usage is printed and the program returns before any server is contacted.
+        if(args.length < 4 || ("TRANSACTION".equals(args[0]) && args.length < 7)){
             System.out.println(ANSI_RED + "ERROR :: You must provide at least 4 arguments."+ANSI_RESET);
             System.out.println("For example: java -jar java-client-<version>.jar REGISTER https://<your_hypr_server_url>.com highlandsBank username");
             System.out.println("For example: java -jar java-client-<version>.jar AUTHENTICATE https://<your_hypr_server_url>.com highlandsBank username");

@@ -137,9 +137,9 @@ public class ClientRegistrationAPIClient extends BaseWebClient {
         // code inside the parsed body.
         ClientRegistrationRequestResponse clientRegistrationRequestResponse = objectMapper.readValue(WebUtils.getContent(statusResponse), ClientRegistrationRequestResponse.class);
 
-        // Only a body code above 400 stops the flow. Any code of 400 or below goes on to the
+        // A body code of 400 or above stops the flow. Any code below 400 goes on to the
         // completion request.
-        if (clientRegistrationRequestResponse.getStatus().getResponseCode() > 400) {
+        if (clientRegistrationRequestResponse.getStatus().getResponseCode() >= 400) {
             throw new HyprWebClientException(statusResponse);
         }
 
