@@ -46,11 +46,12 @@ class HyprDomainTrustManager(private val trustedDomains: String) : X509TrustMana
 
         // Entries are trimmed, so "a, b" yields "a" and "b".
         val domains = trustedDomains.split(",").map { StringUtils.strip(it) }
-        // True on the first leaf common name that is a domain or ends in "." and it, false if none does.
+        // True when a common name of the leaf is a domain or a host under one, false if none is.
         val foundMatch = let {
-            LdapName(certs[0].subjectX500Principal.name).rdns.filter { it.type.equals("CN", true) }.forEach { cn ->
+            val leafNames = LdapName(certs[0].subjectX500Principal.name).rdns.filter { it.type.equals("CN", true) }
+            leafNames.map { it.value.toString() }.forEach { host ->
                 domains.forEach { domain ->
-                    if (cn.value.toString().equals(domain, true) || cn.value.toString().endsWith(".$domain", true)) {
+                    if (host.equals(domain, true) || host.endsWith(".$domain", true)) {
                         return@let true
                     }
                 }
