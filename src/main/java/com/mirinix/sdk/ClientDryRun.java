@@ -172,8 +172,6 @@ public class ClientDryRun {
 
         ClientRegistrationCompleteResponse clientRegistrationCompleteResponse = clientRegistrationAPIClient.completeRegistration(clientPinResponse);
 
-        clientRegistrationCompleteResponse.getStatus();
-
         System.out.println(clientRegistrationCompleteResponse.getStatus().getResponseMessage());
     }
 

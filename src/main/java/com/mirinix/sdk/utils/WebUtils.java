@@ -121,12 +121,6 @@ public class WebUtils {
         md.update(stringToHash.getBytes());
         byte[] byteData = md.digest();
 
-        //convert the byte to hex format
-        StringBuffer sb = new StringBuffer();
-        for (int i = 0; i < byteData.length; i++) {
-            sb.append(Integer.toString((byteData[i] & 0xff) + 0x100, 16).substring(1));
-        }
-
         StringBuffer hexString = new StringBuffer();
         // Each byte becomes two lowercase hex digits, with a leading zero below 0x10 (0x0a gives
         // "0a"). A 32-byte digest gives 64 characters.

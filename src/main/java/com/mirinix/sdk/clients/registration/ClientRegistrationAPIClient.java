@@ -104,12 +104,12 @@ public class ClientRegistrationAPIClient extends BaseWebClient {
             throw new HyprWebClientException(response);
         }
 
-        ClientSetupResponse deviceRegistrationRequestResponse = objectMapper.readValue(WebUtils.getContent(response), ClientSetupResponse.class);
+        ClientSetupResponse clientSetupResponse = objectMapper.readValue(WebUtils.getContent(response), ClientSetupResponse.class);
         ClientPinResponse clientPinResponse = new ClientPinResponse();
         // The plain pin is returned so the caller can show it for entry on the device. The setup
         // response is needed later by completeRegistration.
         clientPinResponse.setPin(pin);
-        clientPinResponse.setClientSetupResponse(deviceRegistrationRequestResponse);
+        clientPinResponse.setClientSetupResponse(clientSetupResponse);
         logger.info("Registration started. HttpResponse: " + clientPinResponse);
         return clientPinResponse;
     }
@@ -148,8 +148,7 @@ public class ClientRegistrationAPIClient extends BaseWebClient {
         HttpResponse completeResponse = doClientRegCompleteCall(clientRegCompleteReq);
         // The completion response is parsed without checking its HTTP status. Network and parse
         // errors propagate as IOException.
-        ClientRegistrationCompleteResponse clientRegCompleteResp = objectMapper.readValue(WebUtils.getContent(completeResponse), ClientRegistrationCompleteResponse.class);
-        return clientRegCompleteResp;
+        return objectMapper.readValue(WebUtils.getContent(completeResponse), ClientRegistrationCompleteResponse.class);
     }
 
     /**
@@ -331,9 +330,9 @@ public class ClientRegistrationAPIClient extends BaseWebClient {
     private HttpResponse doClientRegCompleteCall(ClientRegistrationComplete clientRegistrationComplete) throws IOException {
         // The session ID appears twice: as a path fragment in /rp/client/registrations/{sessionId}
         // and in the JSON body.
-        String clientRegCheckPath = UrlUtilsKt.joinUrlFragments("/rp/client/registrations/", clientRegistrationComplete.getSessionId());
+        String clientRegCompletePath = UrlUtilsKt.joinUrlFragments("/rp/client/registrations/", clientRegistrationComplete.getSessionId());
         String jsonRequestBody = objectMapper.writeValueAsString(clientRegistrationComplete);
-        return WebUtils.jsonPostReq(getHyprConfiguration(), UrlUtilsKt.joinUrlFragments(getHyprConfiguration().getRelyingPartyURL().toString(), clientRegCheckPath), jsonRequestBody, getHyprConfiguration().getRegTimeoutSeconds());
+        return WebUtils.jsonPostReq(getHyprConfiguration(), UrlUtilsKt.joinUrlFragments(getHyprConfiguration().getRelyingPartyURL().toString(), clientRegCompletePath), jsonRequestBody, getHyprConfiguration().getRegTimeoutSeconds());
     }
 
 }

@@ -26,18 +26,18 @@ public class DeviceRegistrationAPIClient extends BaseWebClient {
     }
 
     public void deviceRegistrationSetupRequest(DeviceSetupReqVersioned deviceSetupReqVersioned, HyprGenericCallback<DeviceSetupRespVersioned> callback) throws JsonProcessingException {
-        String clientSetupPath = "/rp/versioned/device/setup";
+        String deviceSetupPath = "/rp/versioned/device/setup";
         // Serialization runs before the try, so a JsonProcessingException from writeValueAsString
         // reaches the caller instead of onFailure.
         String jsonRequestBody = objectMapper.writeValueAsString(deviceSetupReqVersioned);
         HttpResponse response = null;
         try {
-            response = WebUtils.jsonPostReq(getHyprConfiguration(), UrlUtilsKt.joinUrlFragments(getHyprConfiguration().getRelyingPartyURL().toString(), clientSetupPath),
+            response = WebUtils.jsonPostReq(getHyprConfiguration(), UrlUtilsKt.joinUrlFragments(getHyprConfiguration().getRelyingPartyURL().toString(), deviceSetupPath),
                     jsonRequestBody, getHyprConfiguration().getRegTimeoutSeconds());
             // The HTTP status is not checked. Any body that parses as DeviceSetupRespVersioned is
             // passed to onResponse.
-            DeviceSetupRespVersioned clientRegComplete = objectMapper.readValue(WebUtils.getContent(response), DeviceSetupRespVersioned.class);
-            callback.onResponse(response, clientRegComplete);
+            DeviceSetupRespVersioned deviceSetupResponse = objectMapper.readValue(WebUtils.getContent(response), DeviceSetupRespVersioned.class);
+            callback.onResponse(response, deviceSetupResponse);
         } catch (IOException | NullPointerException ex) {
             // The response is non-null here only when the request returned and reading or parsing
             // failed. Nothing is logged, only the exception message is passed on.
@@ -52,8 +52,8 @@ public class DeviceRegistrationAPIClient extends BaseWebClient {
         try {
             response = WebUtils.jsonPostReq(getHyprConfiguration(), UrlUtilsKt.joinUrlFragments(getHyprConfiguration().getRelyingPartyURL().toString(), deviceRegPath),
                     jsonRequestBody, getHyprConfiguration().getRegTimeoutSeconds());
-            DeviceRegistrationRequestResponse clientRegComplete = objectMapper.readValue(WebUtils.getContent(response), DeviceRegistrationRequestResponse.class);
-            callback.onResponse(response, clientRegComplete);
+            DeviceRegistrationRequestResponse deviceRegistrationResponse = objectMapper.readValue(WebUtils.getContent(response), DeviceRegistrationRequestResponse.class);
+            callback.onResponse(response, deviceRegistrationResponse);
         } catch (IOException | NullPointerException ex) {
             callback.onFailure(response, ex.getMessage());
         }

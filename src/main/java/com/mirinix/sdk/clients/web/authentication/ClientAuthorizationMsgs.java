@@ -33,13 +33,13 @@ public class ClientAuthorizationMsgs {
                                                                                              String transactionType, String transactionText,
                                                                                              String actionId)
             throws NoSuchAlgorithmException {
-        DeviceTransactionAuthenticationRequest deviceAuthenticationRequest = new DeviceTransactionAuthenticationRequest();
+        DeviceTransactionAuthenticationRequest transactionAuthenticationRequest = new DeviceTransactionAuthenticationRequest();
         // Common fields are filled in first; the transaction fields are added on top.
-        baseAuthReq(config, namedUser, deviceAuthenticationRequest);
-        deviceAuthenticationRequest.setTransactionText(transactionText);
-        deviceAuthenticationRequest.setTransactionType(transactionType);
-        deviceAuthenticationRequest.setActionId(actionId);
-        return deviceAuthenticationRequest;
+        baseAuthReq(config, namedUser, transactionAuthenticationRequest);
+        transactionAuthenticationRequest.setTransactionText(transactionText);
+        transactionAuthenticationRequest.setTransactionType(transactionType);
+        transactionAuthenticationRequest.setActionId(actionId);
+        return transactionAuthenticationRequest;
     }
 
     public static DeviceAuthenticationRequest getAuthenticationReq(HYPRConfiguration config, String namedUser)
