@@ -7,6 +7,8 @@ import java.math.BigInteger;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
+import static com.mirinix.server.commons.fido.UafRegistryOfPredefinedValues.*;
+
 public class AuthOutTlv
 {
 
@@ -32,12 +34,9 @@ public class AuthOutTlv
 	 */
 	private static byte[] createSignedData(byte[] finalChallenge, byte[] keyId, String transactionContent, String aaid, int authCount) throws UnsupportedEncodingException
 	{
-		short TAG_UAFV1_SIGNED_DATA = (short)0x3E04;
-
 		//-----------signed data------------
-		short TAG_AAID = (short)0x2E0B;// 2 Bytes
 		byte[] aaidBytes = aaid.getBytes("UTF-8");
-		byte[] tag2_2 = BasicTlvUtils.createOneTlvElement(TAG_AAID, (short)aaidBytes.length, aaidBytes);
+		byte[] aaidTlv = BasicTlvUtils.createOneTlvElement(TAG_AAID, (short)aaidBytes.length, aaidBytes);
 		if (UafResponseGenerator.DEBUG_ON)
 		{
 			System.out.println("====================================================================");
@@ -46,10 +45,9 @@ public class AuthOutTlv
 					+ " (" + TAG_AAID + ")\naaid:" + aaid
 					+ "\nlength_aaid: " + Integer.toString(aaidBytes.length, 16) + " (" + aaidBytes.length
 					+ ")\nvalue_aaid:" + BasicTlvUtils.byteArrayToHexString(aaidBytes)
-					+ "\ntlv2_2:" + BasicTlvUtils.byteArrayToHexString(tag2_2));
+					+ "\ntlv2_2:" + BasicTlvUtils.byteArrayToHexString(aaidTlv));
 			System.out.println("====================================================================");
 		}
-		short TAG_ASSERTION_INFO = (short)0x2E0E;// 2 Bytes
 		short authenticatorVersion = (short)0x0001;// 2 Bytes
 		byte authenticationMode = 0x01;// 1 Bytes
 		// Mode 0x02 marks an assertion that carries a transaction content hash. It is set only
@@ -59,12 +57,12 @@ public class AuthOutTlv
 			authenticationMode = 0x02;
 		}
 
-		short signatureAlgAndEncoding = (short)0x0001; // 2 Bytes
+		short signatureAlgAndEncoding = UAF_ALG_SIGN_SECP256R1_EDCSA_SHA256_RAW;
 
 		// Gives 5 bytes in little-endian order. With version 0x0001, mode 0x01 and 0x0001 the value
 		// is 01 00 01 01 00.
 		byte[] assertionInfoBytes = AuthOutTlv.createAssertionInfo(authenticatorVersion, authenticationMode, signatureAlgAndEncoding);
-		byte[] tag2_3 = BasicTlvUtils.createOneTlvElement(TAG_ASSERTION_INFO, (short)assertionInfoBytes.length, assertionInfoBytes);
+		byte[] assertionInfoTlv = BasicTlvUtils.createOneTlvElement(TAG_ASSERTION_INFO, (short)assertionInfoBytes.length, assertionInfoBytes);
 		if (UafResponseGenerator.DEBUG_ON)
 		{
 			System.out.println("====================================================================");
@@ -75,41 +73,37 @@ public class AuthOutTlv
 					+ "\nsignatureAlgAndEncoding:" + Integer.toString(signatureAlgAndEncoding, 16) + " (" + signatureAlgAndEncoding + ")"
 					+ "\nlength_assertion_info: " + Integer.toString(assertionInfoBytes.length, 16) + " (" + assertionInfoBytes.length
 					+ ")\nvalue_assertion_info:" + BasicTlvUtils.byteArrayToHexString(assertionInfoBytes)
-					+ "\ntlv2_3:" + BasicTlvUtils.byteArrayToHexString(tag2_3));
+					+ "\ntlv2_3:" + BasicTlvUtils.byteArrayToHexString(assertionInfoTlv));
 			System.out.println("====================================================================");
 		}
-		short TAG_AUTH_NONCE = (short)0x2E0F;
 		// The nonce comes from a long, so the value is 8 bytes.
-		long TAG_AUTH_NONCE_valBigDecimal = BasicTlvUtils.generateNonce();
-		byte[] authNonceBytes = BasicTlvUtils.longToBytes(TAG_AUTH_NONCE_valBigDecimal);
-		byte[] tag2_4 = BasicTlvUtils.createOneTlvElement(TAG_AUTH_NONCE, (short)authNonceBytes.length, authNonceBytes);
+		long authNonce = BasicTlvUtils.generateNonce();
+		byte[] authNonceBytes = BasicTlvUtils.longToBytes(authNonce);
+		byte[] authNonceTlv = BasicTlvUtils.createOneTlvElement(TAG_AUTHENTICATOR_NONCE, (short)authNonceBytes.length, authNonceBytes);
 		if (UafResponseGenerator.DEBUG_ON)
 		{
 			System.out.println("====================================================================");
 			System.out.println("TAG_AUTHENTICATOR_NONCE:"
-					+ Integer.toString(TAG_AUTH_NONCE, 16) 
-					+ " (" + TAG_AUTH_NONCE + ")"
+					+ Integer.toString(TAG_AUTHENTICATOR_NONCE, 16) 
+					+ " (" + TAG_AUTHENTICATOR_NONCE + ")"
 					+ "\nlength_auth_nonce: " + Integer.toString(authNonceBytes.length, 16) + " (" + authNonceBytes.length
 					+ ")\nvalue_nonce:" + BasicTlvUtils.byteArrayToHexString(authNonceBytes)
-					+ "\ntlv2_4:" + BasicTlvUtils.byteArrayToHexString(tag2_4));
+					+ "\ntlv2_4:" + BasicTlvUtils.byteArrayToHexString(authNonceTlv));
 			System.out.println("====================================================================");
 		}
-		short TAG_FINAL_CHALLENGE = (short)0x2E0A;// 2 Bytes
-		byte[] finalChallengeBytes = finalChallenge;
-		byte[] tag2_5 = BasicTlvUtils.createOneTlvElement(TAG_FINAL_CHALLENGE, (short)finalChallengeBytes.length, finalChallengeBytes);
+		byte[] finalChallengeTlv = BasicTlvUtils.createOneTlvElement(TAG_FINAL_CHALLENGE, (short)finalChallenge.length, finalChallenge);
 		if (UafResponseGenerator.DEBUG_ON)
 		{
 			System.out.println("====================================================================");
 			System.out.println("TAG_FINAL_CHALLENGE:"
 					+ Integer.toString(TAG_FINAL_CHALLENGE, 16)
 					+ " (" + TAG_FINAL_CHALLENGE + ")"
-					+ "\nFinalChallenge:" + BasicTlvUtils.byteArrayToHexString(finalChallengeBytes)
-					+ "\nlength_final_challenge: " + Integer.toString(finalChallengeBytes.length, 16) + " (" + finalChallengeBytes.length
-					+ ")\nvalue_final_challenge:" + BasicTlvUtils.byteArrayToHexString(finalChallengeBytes)
-					+ "\ntlv2_5:" + BasicTlvUtils.byteArrayToHexString(tag2_5));
+					+ "\nFinalChallenge:" + BasicTlvUtils.byteArrayToHexString(finalChallenge)
+					+ "\nlength_final_challenge: " + Integer.toString(finalChallenge.length, 16) + " (" + finalChallenge.length
+					+ ")\nvalue_final_challenge:" + BasicTlvUtils.byteArrayToHexString(finalChallenge)
+					+ "\ntlv2_5:" + BasicTlvUtils.byteArrayToHexString(finalChallengeTlv));
 			System.out.println("====================================================================");
 		}
-		short TAG_TRANSACTION_CONTENT_HASH = (short)0x2E10;// 2 Bytes
 		byte[] contentHash;
 		if (transactionContent != null)
 		{
@@ -121,7 +115,7 @@ public class AuthOutTlv
 			// tags stays fixed.
 			contentHash = new byte[0];
 		}
-		byte[] tag2_6 = BasicTlvUtils.createOneTlvElement(TAG_TRANSACTION_CONTENT_HASH, (short)contentHash.length, contentHash);
+		byte[] contentHashTlv = BasicTlvUtils.createOneTlvElement(TAG_TRANSACTION_CONTENT_HASH, (short)contentHash.length, contentHash);
 		if (UafResponseGenerator.DEBUG_ON)
 		{
 			System.out.println("====================================================================");
@@ -130,13 +124,10 @@ public class AuthOutTlv
 					+ " (" + TAG_TRANSACTION_CONTENT_HASH + ")"
 					+ "\nlength_transaction_content_hash: " + Integer.toString(contentHash.length, 16) + " (" + contentHash.length
 					+ ")\nvalue_transaction_content_hash:" + BasicTlvUtils.byteArrayToHexString(contentHash)
-					+ "\ntlv2_6:" + BasicTlvUtils.byteArrayToHexString(tag2_6));
+					+ "\ntlv2_6:" + BasicTlvUtils.byteArrayToHexString(contentHashTlv));
 			System.out.println("====================================================================");
 		}
-		//tag2_7
-		short TAG_KEYID = (short)0x2E09;// 2 Bytes
-		byte[] keyIdBytes = keyId;
-		byte[] tag2_7 = BasicTlvUtils.createOneTlvElement(TAG_KEYID, (short)keyIdBytes.length, keyIdBytes);
+		byte[] keyIdTlv = BasicTlvUtils.createOneTlvElement(TAG_KEYID, (short)keyId.length, keyId);
 		if (UafResponseGenerator.DEBUG_ON)
 		{
 			System.out.println("====================================================================");
@@ -144,16 +135,13 @@ public class AuthOutTlv
 					+ Integer.toString(TAG_KEYID, 16)
 					+ " (" + TAG_KEYID + ")"
 					+ "\nkeyId:" + keyId
-					+ "\nlength_keyID: " + Integer.toString(keyIdBytes.length, 16) + " (" + keyIdBytes.length
-					+ ")\nvalue_keyID:" + BasicTlvUtils.byteArrayToHexString(keyIdBytes)
-					+ "\ntlv2_7:" + BasicTlvUtils.byteArrayToHexString(tag2_7));
+					+ "\nlength_keyID: " + Integer.toString(keyId.length, 16) + " (" + keyId.length
+					+ ")\nvalue_keyID:" + BasicTlvUtils.byteArrayToHexString(keyId)
+					+ "\ntlv2_7:" + BasicTlvUtils.byteArrayToHexString(keyIdTlv));
 			System.out.println("====================================================================");
 		}
-		//tag2_8
-		short TAG_COUNTERS = (short)0x2E0D;// 2 Bytes
 		// The length is fixed at 4 because the counter is an int.
-		int signCounter = authCount;// 4 B
-		byte[] tag2_8 = BasicTlvUtils.createOneTlvElement(TAG_COUNTERS, (short)4, signCounter);
+		byte[] countersTlv = BasicTlvUtils.createOneTlvElement(TAG_COUNTERS, (short)4, authCount);
 		if (UafResponseGenerator.DEBUG_ON)
 		{
 			System.out.println("====================================================================");
@@ -161,14 +149,14 @@ public class AuthOutTlv
 					+ Integer.toString(TAG_COUNTERS, 16)
 					+ " (" + TAG_COUNTERS + ")"
 					+ "\nlength_counters: " + Integer.toString(4, 16) + " (" + 4
-					+ ")\nvalue_sign_counters: " + Integer.toString(signCounter, 16) + " (" + signCounter
-					+ ")\ntlv2_8:" + BasicTlvUtils.byteArrayToHexString(tag2_8));
+					+ ")\nvalue_sign_counters: " + Integer.toString(authCount, 16) + " (" + authCount
+					+ ")\ntlv2_8:" + BasicTlvUtils.byteArrayToHexString(countersTlv));
 			System.out.println("====================================================================");
 		}
 
 		// The order of these children is the byte order that gets signed. Reordering them changes
 		// the signed bytes and so the signature.
-		byte[] signedBytes = BasicTlvUtils.createTlvValueByteArray(tag2_2,tag2_3,tag2_4,tag2_5,tag2_6,tag2_7, tag2_8);
+		byte[] signedBytes = BasicTlvUtils.createTlvValueByteArray(aaidTlv,assertionInfoTlv,authNonceTlv,finalChallengeTlv,contentHashTlv,keyIdTlv, countersTlv);
 		// Lengths are carried as 16-bit values, like every other length in this file.
 		int signedDataLength = (short)signedBytes.length;
 
@@ -191,24 +179,22 @@ public class AuthOutTlv
 	 */
 	private static byte[] generateFullAuthAssertionTLV(byte[] signature, byte[] signedData)
 	{
-		short TAG_ASSERTION = (short)0x3E02;
-		short TAG_SIGNATURE = (short)0x2E06;
-		byte[] tag1_3 = BasicTlvUtils.createOneTlvElement(TAG_SIGNATURE, (short)signature.length, signature);
-		byte[] valueBytes = BasicTlvUtils.createTlvValueByteArray(signedData, tag1_3);
-		return BasicTlvUtils.createOneTlvElement(TAG_ASSERTION, (short)valueBytes.length, valueBytes);
+		byte[] signatureTlv = BasicTlvUtils.createOneTlvElement(TAG_SIGNATURE, (short)signature.length, signature);
+		byte[] valueBytes = BasicTlvUtils.createTlvValueByteArray(signedData, signatureTlv);
+		return BasicTlvUtils.createOneTlvElement(TAG_UAFV1_AUTH_ASSERTION, (short)valueBytes.length, valueBytes);
 	}
 
 	/**
 	 * The buffer size of 5 matches exactly the three puts: 2 + 1 + 2 bytes. Adding a field needs a
 	 * larger array, or the put overflows.
 	 */
-	private static byte[] createAssertionInfo(short authVersion, byte authMode, short siganture)
+	private static byte[] createAssertionInfo(short authVersion, byte authMode, short signatureAlgAndEncoding)
 	{
 		byte[] assertionInfoArray = new byte[5];
-		ByteBuffer bBuf2 = ByteBuffer.wrap(assertionInfoArray).order(ByteOrder.LITTLE_ENDIAN);
-		bBuf2.putShort(authVersion);
-		bBuf2.put(authMode);
-		bBuf2.putShort(siganture);
+		ByteBuffer buffer = ByteBuffer.wrap(assertionInfoArray).order(ByteOrder.LITTLE_ENDIAN);
+		buffer.putShort(authVersion);
+		buffer.put(authMode);
+		buffer.putShort(signatureAlgAndEncoding);
 		return assertionInfoArray;
 	}
 

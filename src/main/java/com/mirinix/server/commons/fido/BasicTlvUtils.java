@@ -39,8 +39,7 @@ import org.bouncycastle.math.ec.ECPoint;
 public class BasicTlvUtils {
 	
 	public static byte[] convertToByte(String stringValue) throws UnsupportedEncodingException {
-	     byte[] stringByte = stringValue.getBytes("UTF-8");
-	        return stringByte;
+	     return stringValue.getBytes("UTF-8");
 	}
 	
 	/**
@@ -146,7 +145,6 @@ public class BasicTlvUtils {
          byte[] timeBytes = intToByteArray(time);
          byte entryNumberByte = (byte)entryNumber;
          byte actionByte = (byte) action;
-         int totalLength = deviceIDBytes.length + termTokenBytes.length + timeBytes.length + 2;
          byte[] combined = null;
          try {
                  ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
@@ -183,8 +181,7 @@ public class BasicTlvUtils {
         bb.put(bytes[0]);
         bb.put(bytes[1]);
         
-        short shortVal = bb.getShort(0);
-	return shortVal;
+        return bb.getShort(0);
 	}
 	
 	
@@ -291,8 +288,7 @@ public static String makeSHA256(byte []input) throws UnsupportedEncodingExceptio
   public static int getShort(DataInputStream inputStream) throws IOException {
       byte[] bytes = new byte[2];
       inputStream.readFully(bytes);
-      final short value = getShortLittleEndian(bytes);
-      return value;
+      return getShortLittleEndian(bytes);
   }
 
   public static short getShortFromInputStream(DataInputStream inputStream) throws IOException {

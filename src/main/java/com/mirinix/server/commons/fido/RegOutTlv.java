@@ -7,6 +7,8 @@ import java.math.BigInteger;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
+import static com.mirinix.server.commons.fido.UafRegistryOfPredefinedValues.*;
+
 /**
  * Builds a UAF V1 TLV registration assertion. Every TLV is a 2-byte tag, a 2-byte length and then
  * the value, and the tag numbers match those in UafRegistryOfPredefinedValues.
@@ -39,19 +41,18 @@ public class RegOutTlv {
             System.out.println("getAssertion finalKRDData tlv is: " + (short) krdData.length + "  " + BasicTlvUtils.byteArrayToHexString(krdData));
 
         //Sign the KRD tlv with the private key and get the signature of the KRD tlv.
-        byte[] signatureOffKRD =
+        byte[] krdSignature =
                 BasicTlvUtils.generateSignatureWithPrivateKey(krdData, publicKeyNoMeta, privateKeyS);
-        System.out.println("getAssertion signatureOffKRD.length:" + signatureOffKRD.length);
+        System.out.println("getAssertion signatureOffKRD.length:" + krdSignature.length);
 
         if (UafResponseGenerator.DEBUG_ON) {
-            String hexString = BasicTlvUtils.byteArrayToHexString(signatureOffKRD);
+            String hexString = BasicTlvUtils.byteArrayToHexString(krdSignature);
             System.out.println("getAssertion signatureOffKRD: " + hexString);
         }
 
-        // The attestation tag comes from 0x3E08, which is the value of
-        // TAG_ATTESTATION_BASIC_SURROGATE. Only a signature TLV is nested under it and no
-        // TAG_ATTESTATION_CERT is added.
-        byte[] fullRegAssertion = RegOutTlv.generateFullAssertion(krdData, signatureOffKRD, BasicTlvUtils.intToByteArray(0x3E08L));
+        // The attestation tag is TAG_ATTESTATION_BASIC_SURROGATE. Only a signature TLV is nested
+        // under it and no TAG_ATTESTATION_CERT is added.
+        byte[] fullRegAssertion = RegOutTlv.generateFullAssertion(krdData, krdSignature, BasicTlvUtils.intToByteArray(TAG_ATTESTATION_BASIC_SURROGATE));
 
         if (UafResponseGenerator.DEBUG_ON) {
             String hexString = BasicTlvUtils.byteArrayToHexString(fullRegAssertion);
@@ -71,73 +72,64 @@ public class RegOutTlv {
             , byte[] finalChallenge
             , String aaid) throws UnsupportedEncodingException {
 
-        short tag_uafv1_krd = 0x3E03;
-        short tag_aaid = 0x2E0B;
         if (UafResponseGenerator.DEBUG_ON)
             System.out.println("generateKRDdata TAG_AAID regInTlv.getAaid(): " + aaid);
         byte[] value_aaid = aaid.getBytes("UTF-8");
         // The length field is 16 bits, so each value must stay under 65536 bytes for the cast to
         // keep its true length.
         short length_aaid = (short) value_aaid.length;
-        byte[] tlv_1_2_2 = BasicTlvUtils.createOneTlvElement(tag_aaid, length_aaid, value_aaid);
+        byte[] aaidTlv = BasicTlvUtils.createOneTlvElement(TAG_AAID, length_aaid, value_aaid);
 
-        short tag_assertion_info_tag = 0x2E0E;
         short authenticatorVersion = 0x0001;
-        byte authentionMode = 0x01;
-        short signatureAlgAndEncoding = 0x0001;
-        short publicKeyAlgAndEncoding = 0x0100;
+        byte authenticationMode = 0x01;
+        short signatureAlgAndEncoding = UAF_ALG_SIGN_SECP256R1_EDCSA_SHA256_RAW;
+        short publicKeyAlgAndEncoding = UAF_ALG_KEY_ECC_X962_RAW;
         byte[] tag_assertion_info_value =
-                createAssertionInfoValue(authenticatorVersion, authentionMode, signatureAlgAndEncoding, publicKeyAlgAndEncoding);
-        byte[] tlv_1_2_3 = BasicTlvUtils.createOneTlvElement(tag_assertion_info_tag, (short) tag_assertion_info_value.length, tag_assertion_info_value);
+                createAssertionInfoValue(authenticatorVersion, authenticationMode, signatureAlgAndEncoding, publicKeyAlgAndEncoding);
+        byte[] assertionInfoTlv = BasicTlvUtils.createOneTlvElement(TAG_ASSERTION_INFO, (short) tag_assertion_info_value.length, tag_assertion_info_value);
         if (UafResponseGenerator.DEBUG_ON)
             System.out.println("generateKRDdata TAG_ASSERTION_INFO length is: " + tag_assertion_info_value.length);
 
 
         //Generating TAG_FINAL_CHALLENGE
-        short tag_final_challenge = 0x2E0A;
-        byte[] value_final_challenge = finalChallenge;
 
         // The 4 header bytes are written little-endian. For example, a 32-byte challenge gives 36
         // bytes starting 0A 2E 20 00, followed by the challenge.
-        byte[] tlv_1_2_4 = new byte[4 + value_final_challenge.length];
-        ByteBuffer.wrap(tlv_1_2_4).order(ByteOrder.LITTLE_ENDIAN)
-                .putShort(tag_final_challenge)
-                .putShort((short) value_final_challenge.length)
-                .put(value_final_challenge);
+        byte[] finalChallengeTlv = new byte[4 + finalChallenge.length];
+        ByteBuffer.wrap(finalChallengeTlv).order(ByteOrder.LITTLE_ENDIAN)
+                .putShort(TAG_FINAL_CHALLENGE)
+                .putShort((short) finalChallenge.length)
+                .put(finalChallenge);
 
         if (UafResponseGenerator.DEBUG_ON)
-            System.out.println("generateKRDdata TAG_FINAL_CHALLENGE length is: " + value_final_challenge.length);
+            System.out.println("generateKRDdata TAG_FINAL_CHALLENGE length is: " + finalChallenge.length);
 
         if (UafResponseGenerator.DEBUG_ON)
-            System.out.println("generateKRDdata tag_final_challenge tlv is: " + BasicTlvUtils.byteArrayToHexString(value_final_challenge));
+            System.out.println("generateKRDdata tag_final_challenge tlv is: " + BasicTlvUtils.byteArrayToHexString(finalChallenge));
 
         //Generating TAG_KEYID = 0x2E09
-        short tag_keyid = 0x2E09;
         short length_keyid = (short) keyID.length;
         if (UafResponseGenerator.DEBUG_ON)
             System.out.println("generateKRDdata TAG_KEYID length is keyId: " + length_keyid);
 
-        byte[] tlv_1_2_5 = BasicTlvUtils.createOneTlvElement(tag_keyid, length_keyid, keyID);
+        byte[] keyIdTlv = BasicTlvUtils.createOneTlvElement(TAG_KEYID, length_keyid, keyID);
 
         if (UafResponseGenerator.DEBUG_ON)
-            System.out.println("generateKRDdata tlv_1_2_5 tlv is keyId: " + BasicTlvUtils.byteArrayToHexString(tlv_1_2_5));
+            System.out.println("generateKRDdata tlv_1_2_5 tlv is keyId: " + BasicTlvUtils.byteArrayToHexString(keyIdTlv));
 
-        short tag_counters = 0x2E0D;
         // This must equal the 8 bytes returned by createCountValue. Both counters are zero here,
         // so the value is eight zero bytes.
         short length_counters = 8;
         int value_sign_counters = 0;
         int value_reg_counters = 0;
         byte[] value_counters = createCountValue(value_sign_counters, value_reg_counters);
-        byte[] tlv_1_2_6 = BasicTlvUtils.createOneTlvElement(tag_counters, length_counters, value_counters);
+        byte[] countersTlv = BasicTlvUtils.createOneTlvElement(TAG_COUNTERS, length_counters, value_counters);
         if (UafResponseGenerator.DEBUG_ON) {
             System.out.println("counters value_sign_counters:" + value_sign_counters + " length_counters:" + length_counters);
             System.out.println("counters value_sign_counters:" + value_reg_counters + " length_counters:" + length_counters);
             System.out.println("counters value_counters:" + BasicTlvUtils.byteArrayToHexString(value_counters));
-            System.out.println("counters tlv_1_2_6:" + BasicTlvUtils.byteArrayToHexString(tlv_1_2_6));
+            System.out.println("counters tlv_1_2_6:" + BasicTlvUtils.byteArrayToHexString(countersTlv));
         }
-        short tag_pub_key = 0x2E0C;
-        byte[] tlv_1_2_7 = null; //reserved for public key
         // The TAG_PUB_KEY value is the key after stripMetaData, and its length is taken after
         // stripping.
         byte[] value_pub_key = BasicTlvUtils.stripMetaData(publicKey);
@@ -148,13 +140,13 @@ public class RegOutTlv {
             System.out.println("generateKRDdata publicKey prefs stripMetaData length:" + value_pub_key.length);
         }
         short length_pub_key = (short) value_pub_key.length;
-        tlv_1_2_7 = BasicTlvUtils.createOneTlvElement(tag_pub_key, length_pub_key, value_pub_key);
+        byte[] publicKeyTlv = BasicTlvUtils.createOneTlvElement(TAG_PUB_KEY, length_pub_key, value_pub_key);
 
 
-        byte[] krdValue = BasicTlvUtils.createTlvValueByteArray(tlv_1_2_2, tlv_1_2_3, tlv_1_2_4, tlv_1_2_5, tlv_1_2_6, tlv_1_2_7);
+        byte[] krdValue = BasicTlvUtils.createTlvValueByteArray(aaidTlv, assertionInfoTlv, finalChallengeTlv, keyIdTlv, countersTlv, publicKeyTlv);
         // The result includes this outer tag and length, so getAssertion signs the whole KRD TLV,
         // header and all.
-        byte[] finalKRDData = BasicTlvUtils.createOneTlvElement(tag_uafv1_krd, (short) krdValue.length, krdValue);
+        byte[] finalKRDData = BasicTlvUtils.createOneTlvElement(TAG_UAFV1_KRD, (short) krdValue.length, krdValue);
         if (UafResponseGenerator.DEBUG_ON)
             System.out.println("generateKRDdata finalKRDData tlv is: " + (short) finalKRDData.length + "  " + BasicTlvUtils.byteArrayToHexString(finalKRDData));
         return finalKRDData;
@@ -166,30 +158,25 @@ public class RegOutTlv {
      * so the signed bytes stay intact.
      */
     private static byte[] generateFullAssertion(byte[] fullKrdData,
-                                                byte[] signatureOffKrd,
+                                                byte[] krdSignature,
                                                 byte[] attestationType) {
 
-        short tag_uafv1_reg_assertion = 0x3E01;
         // The 2-byte attestation tag is read back little-endian from the array that the caller
         // passes in.
         short tag_attestation_type = BasicTlvUtils.getShortLittleEndian(attestationType);
-        short tag_signature = 0x2E06;
-        byte[] value_signature = signatureOffKrd;
-        short length_signature = (short) value_signature.length;
-        byte[] tlv1_3_2 = BasicTlvUtils.createOneTlvElement(tag_signature, length_signature, value_signature);
+        short length_signature = (short) krdSignature.length;
+        byte[] signatureTlv = BasicTlvUtils.createOneTlvElement(TAG_SIGNATURE, length_signature, krdSignature);
 
-        byte[] value_attestation_type = BasicTlvUtils.createTlvValueByteArray(tlv1_3_2);
-        byte[] tlv1_3 = BasicTlvUtils.createOneTlvElement(tag_attestation_type, (short) value_attestation_type.length, value_attestation_type);
+        byte[] value_attestation_type = BasicTlvUtils.createTlvValueByteArray(signatureTlv);
+        byte[] attestationTlv = BasicTlvUtils.createOneTlvElement(tag_attestation_type, (short) value_attestation_type.length, value_attestation_type);
 
-        byte[] value_uafv1_reg_assertion = BasicTlvUtils.createTlvValueByteArray(fullKrdData, tlv1_3);
+        byte[] value_uafv1_reg_assertion = BasicTlvUtils.createTlvValueByteArray(fullKrdData, attestationTlv);
         if (UafResponseGenerator.DEBUG_ON) {
             System.out.println("generateFullAssertion finalKRDData tlv is:in reg_assertion " + (short) fullKrdData.length + "  " + BasicTlvUtils.byteArrayToHexString(fullKrdData));
             System.out.println("generateFullAssertion finalKRDData tlv is: reg_assertion " + (short) value_uafv1_reg_assertion.length + "  " + BasicTlvUtils.byteArrayToHexString(value_uafv1_reg_assertion));
         }
 
-        byte[] regAssertionFinal = BasicTlvUtils.createOneTlvElement(tag_uafv1_reg_assertion, (short) value_uafv1_reg_assertion.length, value_uafv1_reg_assertion);
-
-        return regAssertionFinal;
+        return BasicTlvUtils.createOneTlvElement(TAG_UAFV1_REG_ASSERTION, (short) value_uafv1_reg_assertion.length, value_uafv1_reg_assertion);
     }
 
     /**
