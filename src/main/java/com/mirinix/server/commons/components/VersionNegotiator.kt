@@ -1,5 +1,7 @@
 package com.mirinix.server.commons.components
 
+import com.mirinix.server.rp.domain.common.MAX_SUPPORTED_API_VER
+import com.mirinix.server.rp.domain.common.MIN_SUPPORTED_API_VER
 import java.util.logging.Logger
 
 import kotlin.ranges.IntRange
@@ -10,7 +12,7 @@ private val versionLogger = Logger.getLogger("com.mirinix.server.commons.compone
  * Java callers may omit the range and get 1..3.
  */
 @JvmOverloads
-fun negotiateDeviceVer(clientVer: Int?, deviceVer: Int?, serverVerRange: IntRange = 1..3): Int? {
+fun negotiateDeviceVer(clientVer: Int?, deviceVer: Int?, serverVerRange: IntRange = MIN_SUPPORTED_API_VER..MAX_SUPPORTED_API_VER): Int? {
     versionLogger.info("Negotiating version between Client: $clientVer, Device: $deviceVer, Server: $serverVerRange")
     // Either side null returns deviceVer unclamped.
     if (clientVer == null || deviceVer == null) {

@@ -1,6 +1,8 @@
 package com.mirinix.server.rp.domain.client
 
 import com.fasterxml.jackson.annotation.JsonIgnore
+import com.mirinix.server.rp.domain.common.DEFAULT_VERSION
+import com.mirinix.server.rp.domain.common.VERSION_2
 import javax.validation.constraints.NotBlank
 import javax.validation.constraints.Size
 
@@ -17,7 +19,7 @@ open class ActionMsg : WebSocketMsg() {
      */
     @JsonIgnore
     fun isGtVersion2(): Boolean {
-        return (version ?: 1) >= 2
+        return (version ?: DEFAULT_VERSION) >= VERSION_2
     }
 
     override fun toString(): String {

@@ -3,19 +3,21 @@ package com.mirinix.server.rp.domain.client
 import com.fasterxml.jackson.annotation.JsonInclude
 import com.mirinix.server.commons.logging.logFriendly
 import com.mirinix.server.commons.utils.ApiVersion
+import com.mirinix.server.rp.domain.common.DEFAULT_VERSION
 import com.mirinix.server.rp.domain.common.IVersioned
+import com.mirinix.server.rp.domain.common.UNVERSIONED
 
 class ClientAuthorizationCompleteVer : ClientAuthorizationComplete, IVersioned {
   constructor()
 
   constructor(req: ClientAuthorizationComplete) : this() {
-    this.version = 0
+    this.version = UNVERSIONED
     this.sessionId = req.sessionId
     this.message = req.message
     this.authorizationCode = req.authorizationCode
   }
 
-  override var version: Int? = 1
+  override var version: Int? = DEFAULT_VERSION
 
   @ApiVersion(since = 3)
   @JsonInclude(JsonInclude.Include.NON_NULL)

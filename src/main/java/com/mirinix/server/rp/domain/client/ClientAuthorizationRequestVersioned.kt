@@ -3,6 +3,7 @@ package com.mirinix.server.rp.domain.client
 import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonTypeInfo
 import com.mirinix.server.commons.logging.logFriendly
+import com.mirinix.server.rp.domain.common.DEFAULT_VERSION
 import com.mirinix.server.rp.domain.common.IVersioned
 import io.swagger.annotations.ApiModelProperty
 import java.util.logging.Level
@@ -35,7 +36,7 @@ class ClientAuthorizationRequestVersioned : BaseClientAuthorizationRequest, IVer
     }
 
     @get:NotNull(message = "Version parameter cannot be null.")
-    override var version: Int? = 1
+    override var version: Int? = DEFAULT_VERSION
 
     @ApiModelProperty("Used to be `namedUser`. The name of the user on a particular machine")
     @get:NotNull(message = "MachineUserName parameter cannot be null.")

@@ -1,5 +1,8 @@
 package com.mirinix.server.rp.domain.client
 
+import com.mirinix.server.commons.utils.SESSION_ID_MAX_SIZE
+import com.mirinix.server.commons.utils.SESSION_ID_MIN_SIZE
+import com.mirinix.server.rp.domain.common.VERSION_1
 import com.mirinix.server.rp.domain.common.Versioned
 
 import io.swagger.annotations.ApiModelProperty
@@ -9,7 +12,7 @@ import javax.validation.constraints.Size
 class ClientRegistrationRequestVer () : Versioned() {
 
     @get:ApiModelProperty(value = "SessionId provided by the server on the setup request")
-    @get:Size(min = 1, max = 266, message = "The sessionId field must be between 1 and 266 characters")
+    @get:Size(min = SESSION_ID_MIN_SIZE, max = SESSION_ID_MAX_SIZE, message = "The sessionId field must be between 1 and 266 characters")
     var sessionId: String? = null
 
     @ApiModelProperty(notes = "Since Version 2")
@@ -21,7 +24,7 @@ class ClientRegistrationRequestVer () : Versioned() {
      */
     constructor(req: ClientRegistrationRequest) : this() {
         this.sessionId = req.sessionId
-        this.version = 1
+        this.version = VERSION_1
     }
 
     override fun toString(): String {

@@ -3,6 +3,8 @@ package com.mirinix.server.rp.domain.client
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.mirinix.server.commons.logging.logFriendly
 import com.mirinix.server.commons.utils.ApiVersion
+import com.mirinix.server.rp.domain.common.MAX_SUPPORTED_API_VER
+import com.mirinix.server.rp.domain.common.MIN_SUPPORTED_API_VER
 
 import javax.validation.constraints.NotBlank
 
@@ -18,10 +20,10 @@ open class LicenseClientSetupReq : ClientSetupReqVersioned {
      * Marked as an API version 2 field; the supported range defaults to 1 through 3 when not set.
      */
     @ApiVersion(since = 2)
-    var rpMinVersion: Int = 1
+    var rpMinVersion: Int = MIN_SUPPORTED_API_VER
 
     @ApiVersion(since = 2)
-    var rpMaxVersion: Int = 3
+    var rpMaxVersion: Int = MAX_SUPPORTED_API_VER
 
     /**
      * Copies matching bean properties from req first, then sets rpDisplayName, so the given name

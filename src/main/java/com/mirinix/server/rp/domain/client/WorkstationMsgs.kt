@@ -1,5 +1,6 @@
 package com.mirinix.server.rp.domain.client
 
+import com.mirinix.server.rp.domain.common.VERSION_2
 import java.util.UUID
 
 // Message ids are only issued for API version 2 and later
@@ -9,7 +10,7 @@ fun msgIdForVersion(ver : String?) : String? {
 
     val msgId = UUID.randomUUID().toString()
 
-    return if (version >= 2) {
+    return if (version >= VERSION_2) {
         msgId
     }
     else {

@@ -17,7 +17,7 @@ const val VERSION_3 = 3
 const val MIN_SUPPORTED_API_VER = 1
 const val MAX_SUPPORTED_API_VER = 3
 
-fun Int.isVersion2() = this == 2
+fun Int.isVersion2() = this == VERSION_2
 
 /**
  * Builds a new default ObjectMapper on each call.

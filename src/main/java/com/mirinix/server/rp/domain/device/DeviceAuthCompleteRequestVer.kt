@@ -7,6 +7,7 @@ import com.mirinix.server.commons.logging.truncateDeviceKey
 import com.mirinix.server.commons.logging.truncateSessionKey
 import com.mirinix.server.commons.utils.ApiVersion
 import com.mirinix.server.rp.domain.common.IVersioned
+import com.mirinix.server.rp.domain.common.VERSION_1
 import javax.validation.constraints.NotNull
 
 @JsonTypeInfo(include= JsonTypeInfo.As.PROPERTY, use = JsonTypeInfo.Id.CLASS, property = "@class",
@@ -41,7 +42,7 @@ class DeviceAuthCompleteRequestVer() : DeviceAuthCompleteRequest(), IVersioned {
     }
 
     constructor(req: DeviceAuthCompleteRequest) : this() {
-        version = 1
+        version = VERSION_1
         sessionId = req.sessionId
         deviceId = req.deviceId
         hmacDeviceKey = req.hmacDeviceKey

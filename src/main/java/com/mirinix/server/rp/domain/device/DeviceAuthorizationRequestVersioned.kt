@@ -1,6 +1,7 @@
 package com.mirinix.server.rp.domain.device
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.mirinix.server.rp.domain.common.VERSION_1
 import com.mirinix.server.rp.domain.common.Versioned
 import io.swagger.annotations.ApiModel
 import io.swagger.annotations.ApiModelProperty
@@ -22,6 +23,6 @@ class DeviceAuthorizationRequestVersioned() : Versioned() {
 
     constructor(req: DeviceAuthorizationRequest) : this() {
         sessionId = req.sessionId
-        version = 1
+        version = VERSION_1
     }
 }

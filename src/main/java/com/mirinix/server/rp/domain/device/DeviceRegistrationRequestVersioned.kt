@@ -2,6 +2,7 @@ package com.mirinix.server.rp.domain.device
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.mirinix.server.commons.logging.logFriendly
+import com.mirinix.server.rp.domain.common.VERSION_1
 import com.mirinix.server.rp.domain.common.Versioned
 
 import io.swagger.annotations.ApiModel
@@ -27,6 +28,6 @@ open class DeviceRegistrationRequestVersioned : Versioned {
         this.device = req.device
         this.session = req.session
         // Version 1 marks a request that arrived in the legacy shape.
-        this.version = 1
+        this.version = VERSION_1
     }
 }
