@@ -1,1 +1,0 @@
-package com.mirinix.server.rp.domain.device
