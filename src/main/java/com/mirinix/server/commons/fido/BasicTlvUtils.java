@@ -565,13 +565,14 @@ public static String makeSHA256(byte []input) throws UnsupportedEncodingExceptio
           byte[] publicKeyBytes = BasicTlvUtils.hexStringToByteArray(publicKeyNoMeta);
           System.out.println("publicKeyBytes:"+publicKeyBytes.length);
           //sign authenticator message
-          BigInteger [] signatureBigInt = NamedCurve.signAndFormatToRS(privateKeyS, SHA.sha(dataToSign,"SHA-256"));
+          byte[] dataHash = SHA.sha(dataToSign,"SHA-256");
+          BigInteger [] signatureBigInt = NamedCurve.signAndFormatToRS(privateKeyS, dataHash);
           System.out.println("signatureBigInt R:"+signatureBigInt[0]);
           System.out.println("signatureBigInt S:"+signatureBigInt[1]);
           //convert signature to raw bytes
           byte[] signatureRAW = Asn1.toRawSignatureBytes(signatureBigInt);
           try {
-              boolean isVerified = NamedCurve.verifyUsingSecp256r1(publicKeyBytes, SHA.sha(dataToSign,"SHA-256"), signatureBigInt);
+              boolean isVerified = NamedCurve.verifyUsingSecp256r1(publicKeyBytes, dataHash, signatureBigInt);
               if (isVerified )
                   System.out.println("Verification successful");
               else
